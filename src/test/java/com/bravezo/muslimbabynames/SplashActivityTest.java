@@ -1,21 +1,19 @@
 package com.bravezo.muslimbabynames;
 
+import static com.bravezo.muslimbabynames.Flow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.bravezo.muslimbabynames.data.ConstantData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -25,13 +23,10 @@ public class SplashActivityTest {
     /** Job 1: the launcher entry loads both lists sorted with ids 1..n, then opens home after 3 s. */
     @Test
     public void launcherLoadsNamesAndOpensHome() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.bravezo.muslimbabynames");
-        Class<? extends Activity> start = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity splash = Robolectric.buildActivity(start, launch).setup().get();
-
-        assertEquals("Muslim Baby Names", ((TextView) splash.findViewById(R.id.txtAppName)).getText().toString());
-        assertEquals("by", ((TextView) splash.findViewById(R.id.txtBy)).getText().toString());
+        Activity splash = Flow.launch();
+        assertEquals(SplashActivity.class, splash.getClass());
+        assertEquals("Muslim Baby Names by Sample Studio",
+                text(splash, R.id.txtAppName) + " " + text(splash, R.id.txtBy) + " " + text(splash, R.id.txtCompanyName));
         assertEquals(20, ConstantData.words_datas.size());
         assertEquals(20, ConstantData.girls_datas.size());
         for (int i = 0; i < 20; i++) {
@@ -43,12 +38,12 @@ public class SplashActivityTest {
             }
         }
         assertEquals("Exalted, noble", ConstantData.words_datas.get(1).wordDescription);
+        assertEquals("Trustworthy, faithful", ConstantData.girls_datas.get(1).girlDescription);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(Flow.started(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Flow.follow(splash, HomeActivity.class);
         assertTrue(splash.isFinishing());
     }
 }
