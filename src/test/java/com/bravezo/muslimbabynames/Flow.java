@@ -97,7 +97,11 @@ final class Flow {
                 { new Side(true, R.id.boyButton, R.id.linearlayout_bottom_Story, R.id.linearlayout_bottom_Favorites,
                         R.id.linearlayout_bottom_Info, R.id.imgStory, R.id.imgStorySel, BoyActivity.class,
                         BoyDescriptionActivity.class, BoyFavoriteActivity.class, BoyMoreActivity.class, "Word_fav",
-                        "ali", Arrays.asList("Ali", "Khalil")), "boy" } });
+                        "ali", Arrays.asList("Ali", "Khalil")), "boy" },
+                { new Side(false, R.id.girlButton, R.id.linearlayout_girl_Story, R.id.linearlayout_girl_Favorites,
+                        R.id.linearlayout_girl_Info, R.id.imgGirl, R.id.imgGirlSel, GirlActivity.class,
+                        GirlDescriptionActivity.class, GirlFavoriteActivity.class, GirlMoreActivity.class, "Girl_fav",
+                        "MA", Arrays.asList("Asma", "Fatima", "Iman", "Maryam", "Salma")), "girl" } });
     }
 
     static void idle() {
