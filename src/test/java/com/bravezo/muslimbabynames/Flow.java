@@ -166,7 +166,10 @@ final class Flow {
 
     /** The titles of every row of the names list, whether on screen or not. */
     static List<String> rows(Activity a) {
-        ListView list = a.findViewById(R.id.lstWordsList);
+        return titles((ListView) a.findViewById(R.id.lstWordsList));
+    }
+
+    static List<String> titles(ListView list) {
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtTitle)).getText().toString());
@@ -174,7 +177,10 @@ final class Flow {
     }
 
     static void tap(Activity a, int position) {
-        ListView list = a.findViewById(R.id.lstWordsList);
+        click((ListView) a.findViewById(R.id.lstWordsList), position);
+    }
+
+    static void click(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
     }
 
