@@ -109,24 +109,25 @@ final class Flow {
     }
 
     /** Starts SplashActivity from the launcher intent that the manifest declares. */
-    static Activity launch() throws Exception {
+    static Activity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.bravezo.muslimbabynames");
         return open(launch);
     }
 
     static Activity home() {
-        try {
-            Activity splash = launch();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            return follow(splash, HomeActivity.class);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        Activity splash = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return follow(splash, HomeActivity.class);
     }
 
-    static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    static Activity open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
         controllers.put(controller.get(), controller);
         return controller.get();
@@ -141,11 +142,7 @@ final class Flow {
     static Activity follow(Activity from, Class<? extends Activity> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        try {
-            return open(next);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return open(next);
     }
 
     static Intent started(Activity from) {

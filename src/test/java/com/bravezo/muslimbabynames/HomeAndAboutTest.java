@@ -62,7 +62,7 @@ public class HomeAndAboutTest {
     }
 
     @Test
-    public void job18_aboutUsRowsShareDialogAndGirlTabs() throws Exception {
+    public void job18_aboutUsRowsShareDialogAndGirlTabs() {
         Activity about = open(AboutUS.class);
         ListView rows = about.findViewById(R.id.lstAbout);
         assertEquals(Arrays.asList("About Us", "More Apps", "Contact Us", "Share App", "Rate This App"), titles(rows));
@@ -91,7 +91,7 @@ public class HomeAndAboutTest {
 
     /** Each AboutUS row but Share starts its own action. */
     @Test
-    public void aboutUsRowIndexToAction() throws Exception {
+    public void aboutUsRowIndexToAction() {
         Activity about = open(AboutUS.class);
         ListView rows = about.findViewById(R.id.lstAbout);
         click(rows, 0);
@@ -106,7 +106,7 @@ public class HomeAndAboutTest {
     }
 
     @Test
-    public void job19_oldAboutUsOpensEachRowsLinkAndBoyTabs() throws Exception {
+    public void job19_oldAboutUsOpensEachRowsLinkAndBoyTabs() {
         Activity about = open(AboutUS_Old.class);
         ListView rows = about.findViewById(R.id.lstAbout);
         assertEquals(15, rows.getAdapter().getCount());
@@ -129,7 +129,7 @@ public class HomeAndAboutTest {
     }
 
     @Test
-    public void job20_webPageLoadsTheGivenAddress() throws Exception {
+    public void job20_webPageLoadsTheGivenAddress() {
         Activity web = Flow.open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("UriLink", "https://www.example.org/names"));
         WebView view = web.findViewById(R.id.webview);
@@ -149,7 +149,7 @@ public class HomeAndAboutTest {
     }
 
     /** A caller's explicit intent, in a process where the splash has loaded the names. */
-    private static Activity open(Class<? extends Activity> screen) throws Exception {
+    private static Activity open(Class<? extends Activity> screen) {
         Flow.launch();
         return Flow.open(new Intent(RuntimeEnvironment.getApplication(), screen));
     }

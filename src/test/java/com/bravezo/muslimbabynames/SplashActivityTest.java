@@ -22,7 +22,7 @@ public class SplashActivityTest {
 
     /** Job 1: the launcher entry loads both lists sorted with ids 1..n, then opens home after 3 s. */
     @Test
-    public void launcherLoadsNamesAndOpensHome() throws Exception {
+    public void launcherLoadsNamesAndOpensHome() {
         Activity splash = Flow.launch();
         assertEquals(SplashActivity.class, splash.getClass());
         assertEquals("Muslim Baby Names by Sample Studio",
