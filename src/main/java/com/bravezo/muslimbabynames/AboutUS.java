@@ -113,7 +113,12 @@ public class AboutUS extends Activity implements OnClickListener {
 					
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("market://search?q=Sample Studio"));
-					startActivity(intent);
+					// With no store app to take the market scheme, the tap does nothing.
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+
+					}
 					
 
 				}

@@ -294,6 +294,7 @@ public class BoyActivity extends Activity implements OnClickListener {
 			Filterable {
 
 		private LayoutInflater layoutInflater;
+		private Filter filter;
 
 		public IslamicDictionaryListAdapter() {
 			layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -347,7 +348,9 @@ public class BoyActivity extends Activity implements OnClickListener {
 
 		@Override
 		public Filter getFilter() {
-			Filter filter = new Filter() {
+			// One filter for the list, so each search cancels the one before and results publish in order.
+			if (filter == null)
+			filter = new Filter() {
 				// INVOKED IN BACKGROUND THREAD
 				@Override
 				protected FilterResults performFiltering(CharSequence constraint) {
@@ -387,7 +390,7 @@ public class BoyActivity extends Activity implements OnClickListener {
 			String story_name = null;
 			try {
 				for (int i = 0; i < ConstantData.words_datas.size(); i++) {
-					words_data = ConstantData.words_datas.get(i);
+					Words_data words_data = ConstantData.words_datas.get(i);
 
 					story_name = words_data.wordName;
 					if (story_name != null && !story_name.equals("")) {

@@ -174,6 +174,7 @@ public class BoyFavoriteActivity extends Activity implements View.OnClickListene
 	public class IslamicDictionaryListAdapter extends BaseAdapter implements Filterable
 	{
 		private LayoutInflater layoutInflater;
+		private Filter filter;
 
 		public IslamicDictionaryListAdapter()
 		{
@@ -233,7 +234,9 @@ public class BoyFavoriteActivity extends Activity implements View.OnClickListene
 		@Override
 		public Filter getFilter()
 		{
-			return new Filter()
+			// One filter for the list, so each search cancels the one before and results publish in order.
+			if (filter == null)
+			filter = new Filter()
 			{
 				// invoked on the UI thread with the new content of the adapter
 				@Override
@@ -261,6 +264,7 @@ public class BoyFavoriteActivity extends Activity implements View.OnClickListene
 				}
 
 			};
+			return filter;
 		}
 
 		/**
@@ -276,7 +280,7 @@ public class BoyFavoriteActivity extends Activity implements View.OnClickListene
 
 				for (int i = 0; i < words_datasFavourite.size(); i++)
 				{
-					words_data = words_datasFavourite.get(i);
+					Words_data words_data = words_datasFavourite.get(i);
 					name = words_data.wordName;
 
 					if ((name != null) && (!name.equals("")))

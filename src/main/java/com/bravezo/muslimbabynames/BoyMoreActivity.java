@@ -2,6 +2,7 @@ package com.bravezo.muslimbabynames;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,10 +121,13 @@ public class BoyMoreActivity extends Activity implements View.OnClickListener
 				case 1:
 					Intent i;
 					i = new Intent(Intent.ACTION_VIEW);
-					// Needs an installed app that handles market: URIs. Without one, startActivity
-					// throws ActivityNotFoundException.
+					// Needs an installed app that handles market: URIs. Without one, the tap
+					// does nothing.
 					i.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
-					startActivity(i);
+					try {
+						startActivity(i);
+					} catch (ActivityNotFoundException e) {
+					}
 					break;
 				case 2:
 					Intent sendIntent = new Intent();
@@ -137,10 +141,13 @@ public class BoyMoreActivity extends Activity implements View.OnClickListener
 				case 3:
 					i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse("market://details?id=" + "com.bravezo.muslimbabynames"));
-					startActivity(i);
 					// Shown as soon as the store page is launched. It does not confirm that a
-					// rating was given.
-					Toast.makeText(BoyMoreActivity.this, "Thank you for your Rating", Toast.LENGTH_SHORT).show();
+					// rating was given. With no store app, neither happens.
+					try {
+						startActivity(i);
+						Toast.makeText(BoyMoreActivity.this, "Thank you for your Rating", Toast.LENGTH_SHORT).show();
+					} catch (ActivityNotFoundException e) {
+					}
 					break;
 
 				default:

@@ -273,6 +273,7 @@ public class GirlActivity extends Activity implements View.OnClickListener {
     public class IslamicDictionaryListAdapter extends BaseAdapter implements Filterable {
 
         private LayoutInflater layoutInflater;
+        private Filter filter;
 
         public IslamicDictionaryListAdapter() {
             layoutInflater = (LayoutInflater) GirlActivity.this.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
@@ -319,9 +320,11 @@ public class GirlActivity extends Activity implements View.OnClickListener {
 
         @Override
         public Filter getFilter() {
+            // One filter for the list, so each search cancels the one before and results publish in order.
             // Filter runs performFiltering on a worker thread and publishResults on the UI thread.
             // The list swap and notifyDataSetChanged therefore happen on the UI thread.
-            return new Filter() {
+            if (filter == null)
+            filter = new Filter() {
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     Log.d("PUBLISHING RESULTS for: ", "" + charSequence);
@@ -339,6 +342,7 @@ public class GirlActivity extends Activity implements View.OnClickListener {
                     return results;
                 }
             };
+            return filter;
         }
 
         /**
@@ -352,7 +356,7 @@ public class GirlActivity extends Activity implements View.OnClickListener {
             String storyNameTemp = null;
             try {
                 for (int i = 0; i < ConstantData.girls_datas.size(); i++) {
-                    girls_data = ConstantData.girls_datas.get(i);
+                    Girls_data girls_data = ConstantData.girls_datas.get(i);
                     storyNameTemp = girls_data.girlName;
                     if (storyNameTemp != null && !storyNameTemp.equals("")) {
                         if (storyNameTemp.toLowerCase().contains(charSequence.toString().toLowerCase())) {

@@ -185,6 +185,7 @@ public class GirlFavoriteActivity extends Activity implements View.OnClickListen
     public class IslamicDictionaryListAdapter extends BaseAdapter implements Filterable {
 
         private LayoutInflater layoutInflater;
+        private Filter filter;
 
         public IslamicDictionaryListAdapter() {
             // Rows are looked up by position in girls_datasFinal. getItem and getItemId return
@@ -232,9 +233,11 @@ public class GirlFavoriteActivity extends Activity implements View.OnClickListen
 
         @Override
         public Filter getFilter() {
+            // One filter for the list, so each search cancels the one before and results publish in order.
             // performFiltering runs on a worker thread. publishResults swaps the list on the UI
             // thread before notifying the adapter.
-            return new Filter() {
+            if (filter == null)
+            filter = new Filter() {
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     Log.d("PUBLISHING RESULTS for: ", "" + charSequence);
@@ -252,6 +255,7 @@ public class GirlFavoriteActivity extends Activity implements View.OnClickListen
                     return results;
                 }
             };
+            return filter;
         }
 
         /**
@@ -265,7 +269,7 @@ public class GirlFavoriteActivity extends Activity implements View.OnClickListen
             String storyNameTemp = null;
             try {
                 for (int i = 0; i < girls_datasFavourite.size(); i++) {
-                    girls_data = girls_datasFavourite.get(i);
+                    Girls_data girls_data = girls_datasFavourite.get(i);
                     storyNameTemp = girls_data.girlName;
                     if (storyNameTemp != null && !storyNameTemp.equals("")) {
                         if (storyNameTemp.toLowerCase().contains(charSequence.toString().toLowerCase())) {

@@ -2,6 +2,7 @@ package com.bravezo.muslimbabynames;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -93,10 +94,13 @@ public class GirlMoreActivity extends Activity implements OnClickListener{
 			break;
 			case 1:
 				// The market scheme needs a store app to handle it; with none installed
-				// startActivity throws ActivityNotFoundException.
+				// the tap does nothing.
 				Intent Int_q=new Intent(Intent.ACTION_VIEW,
 		                Uri.parse("market://search?q=pub:AppSourceHub"));
+		        try {
 		        startActivity(Int_q);
+		        } catch (ActivityNotFoundException e) {
+		        }
 			break;
 			case 2:
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -109,10 +113,13 @@ public class GirlMoreActivity extends Activity implements OnClickListener{
 			case 3:
 				Intent Int_r=new Intent(Intent.ACTION_VIEW,
 		                Uri.parse("market://details?id=com.bravezo.muslimbabynames"));
-		        startActivity(Int_r);
 		        // The toast shows as soon as the store is opened, whether or not a rating is
-		        // given.
+		        // given; with no store app, neither happens.
+		        try {
+		        startActivity(Int_r);
 		        Toast.makeText(GirlMoreActivity.this, "Thank you for your Rating", Toast.LENGTH_SHORT).show();
+		        } catch (ActivityNotFoundException e) {
+		        }
 				break;
 			}
 		}

@@ -3,6 +3,7 @@ package com.bravezo.muslimbabynames;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -61,8 +62,12 @@ public class HomeActivity extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.prayertimes.qibla.appsourcehub"));
+			// With no store app to take the market scheme, nothing opens and no toast shows.
+			try {
 			startActivity(intent);
 			Toast.makeText(HomeActivity.this, "Thank You.", Toast.LENGTH_SHORT).show();
+			} catch (ActivityNotFoundException e) {
+			}
 		}
 		});
 		
@@ -77,9 +82,12 @@ public class HomeActivity extends Activity {
 		
 		builder.setNeutralButton("MORE",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				// Needs a store app to handle the market scheme, otherwise startActivity throws.
+				// Needs a store app to handle the market scheme; without one the tap does nothing.
 				Intent Int_q=new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:AppSourceHub"));
+			        try {
 			        startActivity(Int_q);
+			        } catch (ActivityNotFoundException e) {
+			        }
 
 			}
 		});

@@ -103,6 +103,12 @@ public class HomeAndAboutTest {
         assertEquals("info@samplestudio.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         click(rows, 4);
         assertEquals("https://play.google.com/store/apps/details?id=com.bravezo.muslimbabynames", started(about).getDataString());
+
+        // A device with no store app: More Apps starts nothing and the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(rows, 1);
+        assertNull(started(about));
+        assertFalse(about.isFinishing());
     }
 
     @Test
