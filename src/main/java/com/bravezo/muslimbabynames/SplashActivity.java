@@ -25,10 +25,10 @@ import java.util.Comparator;
  */
 public class SplashActivity extends Activity {
 	private int fontSize;
-	private CountDownTimer counter1;
+	private CountDownTimer counter;
 	private boolean finishFlag = false;
-	private String[] storyNames;
-	private String[] storyDescription;
+	private String[] wordNames;
+	private String[] wordDescription;
 	private String[] girlNames;
 	private String[] girlDescription;
 	
@@ -69,8 +69,8 @@ public class SplashActivity extends Activity {
 			txtBy.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontSize);
 			txtCompanyName.setTextSize(TypedValue.COMPLEX_UNIT_SP,fontSize);
 			
-			storyNames = getResources().getStringArray(R.array.wordName);
-			storyDescription = getResources().getStringArray(R.array.wordDescription);
+			wordNames = getResources().getStringArray(R.array.wordName);
+			wordDescription = getResources().getStringArray(R.array.wordDescription);
 			
 			girlNames = getResources().getStringArray(R.array.girlname);
 			girlDescription = getResources().getStringArray(R.array.girlDescription);
@@ -81,10 +81,10 @@ public class SplashActivity extends Activity {
 			Girls_data g_data;
 			// Names and descriptions are paired by index, so each description array must be at
 			// least as long as its name array.
-			for (int i = 0; i < storyNames.length; i++) {
+			for (int i = 0; i < wordNames.length; i++) {
 				w_data = new Words_data();
-				w_data.wordName = storyNames[i];
-				w_data.wordDescription = storyDescription[i];
+				w_data.wordName = wordNames[i];
+				w_data.wordDescription = wordDescription[i];
 				ConstantData.words_datas.add(w_data);
 			}
 			for (int i = 0; i < girlNames.length; i++) {
@@ -95,8 +95,8 @@ public class SplashActivity extends Activity {
 			}
 			// Sorted by name with String.compareTo, which is case-sensitive, so uppercase names
 			// order before lowercase ones.
-			Collections.sort(ConstantData.words_datas,new CustomComparator());
-			Collections.sort(ConstantData.girls_datas,new CustomComparatorr());
+			Collections.sort(ConstantData.words_datas,new WordComparator());
+			Collections.sort(ConstantData.girls_datas,new GirlComparator());
 			
 			// The static counters are reset because a second splash run would otherwise continue
 			// numbering from the last one.
@@ -120,7 +120,7 @@ public class SplashActivity extends Activity {
 		}
 	
 		// Three seconds total; ticks every second but onTick does nothing.
-		counter1 = new CountDownTimer(3000, 1000) {
+		counter = new CountDownTimer(3000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -141,7 +141,7 @@ public class SplashActivity extends Activity {
 			}
 		};
 
-		counter1.start();
+		counter.start();
 	}
 	
 	@Override
@@ -149,19 +149,19 @@ public class SplashActivity extends Activity {
 		// Cancelling the timer on destroy stops it from launching HomeActivity after the user has
 		// left the splash.
 		if (!finishFlag) {
-			counter1.cancel();
+			counter.cancel();
 		}
 		finishFlag = true;
 		super.onDestroy();
 	}
 	
-	public class CustomComparator implements Comparator<Words_data> {
+	public class WordComparator implements Comparator<Words_data> {
 		@Override
 		public int compare(Words_data o1, Words_data o2) {
 			return o1.wordName.compareTo(o2.wordName);
 		}
 	}
-	public class CustomComparatorr implements Comparator<Girls_data> {
+	public class GirlComparator implements Comparator<Girls_data> {
 		@Override
 		public int compare(Girls_data o1, Girls_data o2) {
 			return o1.girlName.compareTo(o2.girlName);
