@@ -124,11 +124,11 @@ public class GirlActivity extends Activity implements View.OnClickListener {
 
                 // The selected item is handed over as Gson JSON under ConstantData.GIRL_DATA.
                 // GirlDescriptionActivity decodes it back into Girls_data with the same key.
-                Intent boysDesIntent = new Intent(GirlActivity.this, GirlDescriptionActivity.class);
+                Intent girlsDesIntent = new Intent(GirlActivity.this, GirlDescriptionActivity.class);
                 Gson g = new Gson();
                 String jsonStory = g.toJson(girls_data);
-                boysDesIntent.putExtra(ConstantData.GIRL_DATA, jsonStory);
-                startActivity(boysDesIntent);
+                girlsDesIntent.putExtra(ConstantData.GIRL_DATA, jsonStory);
+                startActivity(girlsDesIntent);
             }
         });
 
@@ -167,7 +167,6 @@ public class GirlActivity extends Activity implements View.OnClickListener {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         if (v.getId() == R.id.lstWordsList) {
-            AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
             String[] menuItems = {"Add to favorite", "Share"};
             for (int i = 0; i < menuItems.length; i++) {
                 // Each item id equals its index in menuItems. onContextItemSelected treats id 0 as
@@ -183,10 +182,10 @@ public class GirlActivity extends Activity implements View.OnClickListener {
         int listPosition = info.position;
         // info.position indexes the filtered girls_datasFinal, which is what the user
         // long-pressed, not the full ConstantData list.
-        Girls_data words_Data = girls_datasFinal.get(listPosition);
+        Girls_data girlsData = girls_datasFinal.get(listPosition);
         int menuItemIndex = item.getItemId();
         if (menuItemIndex == 0) {
-            ArrayList<Girls_data> words_datas = null;
+            ArrayList<Girls_data> girls_datasFavourite = null;
             try {
                 // The same preferences file and "Girl_fav" key are read and written by
                 // GirlDescriptionActivity and GirlFavoriteActivity. All three store a JSON array
@@ -196,33 +195,33 @@ public class GirlActivity extends Activity implements View.OnClickListener {
                 Gson gsonFav = new Gson();
                 Type type = new TypeToken<ArrayList<Girls_data>>() {
                 }.getType();
-                String jsonWordsFav = preferences.getString("Girl_fav", null);
+                String jsonGirlsFav = preferences.getString("Girl_fav", null);
 
-                if (jsonWordsFav != null && jsonWordsFav.length() > 0) {
-                    words_datas = gsonFav.fromJson(jsonWordsFav, type);
+                if (jsonGirlsFav != null && jsonGirlsFav.length() > 0) {
+                    girls_datasFavourite = gsonFav.fromJson(jsonGirlsFav, type);
                 }
             } catch (Exception e) {
             }
             // A missing key, an empty string or JSON that fails to parse all lead to an empty
             // list. Saving then stores only this one entry.
-            if (words_datas == null) {
-                words_datas = new ArrayList<Girls_data>();
+            if (girls_datasFavourite == null) {
+                girls_datasFavourite = new ArrayList<Girls_data>();
             }
             // Duplicates are detected by id alone. An entry with the same id is "already added"
             // even if its other fields differ.
-            int id = words_Data.id;
+            int id = girlsData.id;
             int index = -1;
-            for (int i = 0; i < words_datas.size(); i++) {
-                Girls_data lFavoriteStory = words_datas.get(i);
-                if (lFavoriteStory.id == id) {
+            for (int i = 0; i < girls_datasFavourite.size(); i++) {
+                Girls_data lgirls_data = girls_datasFavourite.get(i);
+                if (lgirls_data.id == id) {
                     index = i;
                     break;
                 }
             }
             if (index == -1) {
-                words_datas.add(words_Data);
+                girls_datasFavourite.add(girlsData);
                 Gson g = new Gson();
-                String jsonFav = g.toJson(words_datas);
+                String jsonFav = g.toJson(girls_datasFavourite);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("Girl_fav", jsonFav);
                 // commit() writes synchronously, so the stored list is on disk before the toast
@@ -240,7 +239,7 @@ public class GirlActivity extends Activity implements View.OnClickListener {
             // Shares as text/html and starts the send intent directly, without a chooser.
             sharingIntent.setType("text/html");
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Islamic Names With Meanings");
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, "\n Term - \"" + words_Data.girlName + "\" \n \n Meaning - \"" + words_Data.girlDescription + "\"");
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, "\n Term - \"" + girlsData.girlName + "\" \n \n Meaning - \"" + girlsData.girlDescription + "\"");
             startActivity(sharingIntent);
             return true;
         }

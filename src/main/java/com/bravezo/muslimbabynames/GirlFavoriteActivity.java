@@ -98,11 +98,11 @@ public class GirlFavoriteActivity extends Activity implements View.OnClickListen
                 // position indexes girls_datasFinal, the list currently displayed after any
                 // filtering.
                 girls_data = girls_datasFinal.get(position);
-                Intent boysDesIntent = new Intent(GirlFavoriteActivity.this, GirlDescriptionActivity.class);
+                Intent girlsDesIntent = new Intent(GirlFavoriteActivity.this, GirlDescriptionActivity.class);
                 Gson g = new Gson();
                 String jsonStory = g.toJson(girls_data);
-                boysDesIntent.putExtra(ConstantData.GIRL_DATA, jsonStory);
-                startActivity(boysDesIntent);
+                girlsDesIntent.putExtra(ConstantData.GIRL_DATA, jsonStory);
+                startActivity(girlsDesIntent);
             }
         });
 

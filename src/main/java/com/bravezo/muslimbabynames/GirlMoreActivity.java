@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,19 +36,18 @@ public class GirlMoreActivity extends Activity implements OnClickListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pop);
-		final ListView list = (ListView) findViewById(R.id.lstAbout);
-		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout_girl_Story);
-		linearLayout.setOnClickListener(this);
+		LinearLayout llStory = (LinearLayout) findViewById(R.id.linearlayout_girl_Story);
+		llStory.setOnClickListener(this);
 		
-		LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.linearlayout_girl_Favorites);
-		linearLayout2.setOnClickListener(this);
+		LinearLayout llFav = (LinearLayout) findViewById(R.id.linearlayout_girl_Favorites);
+		llFav.setOnClickListener(this);
 		
-		LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.linearlayout_girl_Info);
+		LinearLayout llInfo = (LinearLayout) findViewById(R.id.linearlayout_girl_Info);
 		// This tab is the current one, so it is drawn with the selected color and its selected
 		// icon is shown in place of the plain one.
-		linearLayout3.setBackgroundResource(R.color.tabSelectedColor);
-		linearLayout3.invalidate();
-		linearLayout3.setOnClickListener(this);
+		llInfo.setBackgroundResource(R.color.tabSelectedColor);
+		llInfo.invalidate();
+		llInfo.setOnClickListener(this);
 		
 		imgInfo = (ImageView) findViewById(R.id.imgInfo);
 		imgInfoSel = (ImageView) findViewById(R.id.imgInfoSel);
@@ -81,13 +79,13 @@ public class GirlMoreActivity extends Activity implements OnClickListener{
 				final SpannableString s = new SpannableString(getText(R.string.information_text));
 				// Web URLs in the text become clickable spans; the LinkMovementMethod set below is
 				// what makes them respond to taps.
-				android.text.util.Linkify.addLinks(s, Linkify.WEB_URLS);
+				Linkify.addLinks(s, Linkify.WEB_URLS);
 				
 				LayoutInflater inflater = getLayoutInflater();
 				View layout = inflater.inflate(R.layout.information,null);
-				TextView tv2 = (TextView) layout.findViewById(R.id.information);
-				tv2.setText(s);
-				tv2.setMovementMethod(LinkMovementMethod.getInstance());
+				TextView tv = (TextView) layout.findViewById(R.id.information);
+				tv.setText(s);
+				tv.setMovementMethod(LinkMovementMethod.getInstance());
 				
 				AlertDialog alert = new AlertDialog.Builder(GirlMoreActivity.this).setIcon(R.drawable.appicon).setTitle(R.string.app_name).setView(layout).setPositiveButton(android.R.string.ok, null).create();
 				alert.show();
@@ -95,10 +93,10 @@ public class GirlMoreActivity extends Activity implements OnClickListener{
 			case 1:
 				// The market scheme needs a store app to handle it; with none installed
 				// the tap does nothing.
-				Intent Int_q=new Intent(Intent.ACTION_VIEW,
+				Intent intentMore=new Intent(Intent.ACTION_VIEW,
 		                Uri.parse("market://search?q=pub:AppSourceHub"));
 		        try {
-		        startActivity(Int_q);
+		        startActivity(intentMore);
 		        } catch (ActivityNotFoundException e) {
 		        }
 			break;
@@ -111,12 +109,12 @@ public class GirlMoreActivity extends Activity implements OnClickListener{
 				startActivity(Intent.createChooser(sendIntent, "Share via"));
 			break;
 			case 3:
-				Intent Int_r=new Intent(Intent.ACTION_VIEW,
+				Intent intentRate=new Intent(Intent.ACTION_VIEW,
 		                Uri.parse("market://details?id=com.bravezo.muslimbabynames"));
 		        // The toast shows as soon as the store is opened, whether or not a rating is
 		        // given; with no store app, neither happens.
 		        try {
-		        startActivity(Int_r);
+		        startActivity(intentRate);
 		        Toast.makeText(GirlMoreActivity.this, "Thank you for your Rating", Toast.LENGTH_SHORT).show();
 		        } catch (ActivityNotFoundException e) {
 		        }

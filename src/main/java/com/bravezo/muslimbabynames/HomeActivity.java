@@ -31,8 +31,8 @@ public class HomeActivity extends Activity {
 		girlButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent itentGirl = new Intent(HomeActivity.this, GirlActivity.class);
-				startActivity(itentGirl);
+				Intent intentGirl = new Intent(HomeActivity.this, GirlActivity.class);
+				startActivity(intentGirl);
 				finish();
 			}
 		});
@@ -40,8 +40,8 @@ public class HomeActivity extends Activity {
 		boyButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent itentBoy = new Intent(HomeActivity.this, BoyActivity.class);
-				startActivity(itentBoy);
+				Intent intentBoy = new Intent(HomeActivity.this, BoyActivity.class);
+				startActivity(intentBoy);
 				finish();
 			}
 		});
@@ -51,7 +51,7 @@ public class HomeActivity extends Activity {
 	public void onBackPressed() {
 		// The two-argument Builder with a theme only exists from Honeycomb on; older devices use
 		// the default theme.
-		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 		builder = new AlertDialog.Builder(HomeActivity.this);
 		else
 		builder = new AlertDialog.Builder(HomeActivity.this,AlertDialog.THEME_HOLO_LIGHT);
@@ -83,9 +83,9 @@ public class HomeActivity extends Activity {
 		builder.setNeutralButton("MORE",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				// Needs a store app to handle the market scheme; without one the tap does nothing.
-				Intent Int_q=new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:AppSourceHub"));
+				Intent intentMore=new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:AppSourceHub"));
 			        try {
-			        startActivity(Int_q);
+			        startActivity(intentMore);
 			        } catch (ActivityNotFoundException e) {
 			        }
 
