@@ -106,7 +106,7 @@ public class BoyActivity extends Activity implements OnClickListener {
 		for (int i = 0; i < ConstantData.words_datas.size(); i++)
 			words_datasFinal.add(ConstantData.words_datas.get(i));
 
-		adapter = new BoyActivity.IslamicDictionaryListAdapter();
+		adapter = new IslamicDictionaryListAdapter();
 		lstWordsList = (ListView) findViewById(R.id.lstWordsList);
 		lstWordsList.setAdapter(adapter);
 		lstWordsList.setOnItemClickListener(new OnItemClickListener() {
@@ -177,8 +177,6 @@ public class BoyActivity extends Activity implements OnClickListener {
 			ContextMenuInfo menuInfo) {
 		super.onCreateContextMenu(menu, v, menuInfo);
 		if (v.getId() == R.id.lstWordsList) {
-
-			AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 			// Item ids are the array indexes 0 and 1, which the switch in onContextItemSelected
 			// matches. Reorder both together.
 			String[] menuItems = { "Add to favorite", "Share" };
@@ -356,8 +354,7 @@ public class BoyActivity extends Activity implements OnClickListener {
 				protected FilterResults performFiltering(CharSequence constraint) {
 
 					Log.d("**** PERFORM FILTERING for: ", "" + constraint);
-					ArrayList<Words_data> filterResultsData = new ArrayList<Words_data>();
-					filterResultsData = getFilteredResults(constraint);
+					ArrayList<Words_data> filterResultsData = getFilteredResults(constraint);
 
 					FilterResults results = new FilterResults();
 					results.values = filterResultsData;
@@ -367,9 +364,9 @@ public class BoyActivity extends Activity implements OnClickListener {
 
 				// INVOKED IN UI THREAD
 				@Override
-				protected void publishResults(CharSequence contraint,
+				protected void publishResults(CharSequence constraint,
 						FilterResults results) {
-					Log.d("PUBLISHING RESULTS for: ", "" + contraint);
+					Log.d("PUBLISHING RESULTS for: ", "" + constraint);
 					// Swaps the list reference, so getCount, getView and click lookups all see the
 					// new results.
 					words_datasFinal = (ArrayList<Words_data>) results.values;

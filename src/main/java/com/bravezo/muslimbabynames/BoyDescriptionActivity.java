@@ -51,7 +51,7 @@ public class BoyDescriptionActivity extends Activity
 
 		txtWordTitle = (TextView) findViewById(R.id.txtWordTitle);
 		txtWordDescription = (TextView) findViewById(R.id.txtWordDescription);
-		preferences = getSharedPreferences("IslamicDictionary_Preference", 0);
+		preferences = getSharedPreferences("IslamicDictionary_Preference", MODE_PRIVATE);
 
 		// Only widths above 480 get the larger sizes (30 body, 40 header). A width of exactly 480
 		// gets 20 and 30, the same as narrower screens.
@@ -89,10 +89,10 @@ public class BoyDescriptionActivity extends Activity
 			{
 			}.getType();
 
-			String favresistantDatawords_data = preferences.getString("Word_fav", null);
-			if (favresistantDatawords_data != null && favresistantDatawords_data.length() > 0)
+			String jsonWordsFav = preferences.getString("Word_fav", null);
+			if (jsonWordsFav != null && jsonWordsFav.length() > 0)
 			{
-				words_datasFavourite = gson.fromJson(favresistantDatawords_data, listType);
+				words_datasFavourite = gson.fromJson(jsonWordsFav, listType);
 			}
 
 		}

@@ -59,7 +59,7 @@ public class BoyFavoriteActivity extends Activity implements View.OnClickListene
 		adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("").build();
 		mAdView.loadAd(adRequest);
 
-		preferences = getSharedPreferences("IslamicDictionary_Preference", 0);
+		preferences = getSharedPreferences("IslamicDictionary_Preference", MODE_PRIVATE);
 		LinearLayout llStory = (LinearLayout) findViewById(R.id.linearlayout_bottom_Story);
 		llStory.setOnClickListener(this);
 
@@ -85,7 +85,7 @@ public class BoyFavoriteActivity extends Activity implements View.OnClickListene
 		lstWordsList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int position, long id)
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 			{
 				// The position indexes the currently filtered list, not the full favourites list.
 				words_data = words_datasFinal.get(position);
@@ -143,10 +143,10 @@ public class BoyFavoriteActivity extends Activity implements View.OnClickListene
 			{
 			}.getType();
 
-			String resistantDatastoryData = preferences.getString("Word_fav", null);
-			if (resistantDatastoryData != null && resistantDatastoryData.length() > 0)
+			String jsonWordsFav = preferences.getString("Word_fav", null);
+			if (jsonWordsFav != null && jsonWordsFav.length() > 0)
 			{
-				words_datasFavourite = gson.fromJson(resistantDatastoryData, listType);
+				words_datasFavourite = gson.fromJson(jsonWordsFav, listType);
 			}
 
 		}
@@ -257,10 +257,10 @@ public class BoyFavoriteActivity extends Activity implements View.OnClickListene
 					Log.d("**** PERFORM FILTERING for: ", "" + constraint);
 					// Runs on a worker thread and reads words_datasFavourite, which onResume may
 					// replace.
-					ArrayList<Words_data> muditems = getFilteredResults(constraint);
-					FilterResults oReturn = new FilterResults();
-					oReturn.values = muditems;
-					return oReturn;
+					ArrayList<Words_data> filteredResults = getFilteredResults(constraint);
+					FilterResults results = new FilterResults();
+					results.values = filteredResults;
+					return results;
 				}
 
 			};

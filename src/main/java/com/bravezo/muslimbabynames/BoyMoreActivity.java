@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,8 +35,6 @@ public class BoyMoreActivity extends Activity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.popp);
-
-		ListView TopHeader = (ListView) findViewById(R.id.lstAbout);
 
 		LinearLayout llStory = (LinearLayout) findViewById(R.id.linearlayout_bottom_Story);
 		llStory.setOnClickListener(this);
@@ -79,23 +76,23 @@ public class BoyMoreActivity extends Activity implements View.OnClickListener
 		CustomClickListener listener = new CustomClickListener();
 		tableView.setClickListener(listener);
 
-		BasicItem simpleItem = new BasicItem("About App & Us");
-		simpleItem.setDrawable(R.drawable.info);
-		tableView.addBasicItem(simpleItem);
+		BasicItem itemAbout = new BasicItem("About App & Us");
+		itemAbout.setDrawable(R.drawable.info);
+		tableView.addBasicItem(itemAbout);
 
-		BasicItem simpleItem1 = new BasicItem("More Apps");
-		simpleItem1.setDrawable(R.drawable.googleplay);
-		simpleItem1.setSubtitle("Explore Our Apps");
-		tableView.addBasicItem(simpleItem1);
+		BasicItem itemMoreApps = new BasicItem("More Apps");
+		itemMoreApps.setDrawable(R.drawable.googleplay);
+		itemMoreApps.setSubtitle("Explore Our Apps");
+		tableView.addBasicItem(itemMoreApps);
 
-		BasicItem simpleItem3 = new BasicItem("Share App");
-		simpleItem3.setDrawable(R.drawable.share);
-		tableView.addBasicItem(simpleItem3);
+		BasicItem itemShare = new BasicItem("Share App");
+		itemShare.setDrawable(R.drawable.share);
+		tableView.addBasicItem(itemShare);
 
-		BasicItem simpleItem4 = new BasicItem("Rate This App");
-		simpleItem4.setDrawable(R.drawable.rate);
-		simpleItem4.setSubtitle("You Know 5 Stars are Great.");
-		tableView.addBasicItem(simpleItem4);
+		BasicItem itemRate = new BasicItem("Rate This App");
+		itemRate.setDrawable(R.drawable.rate);
+		itemRate.setSubtitle("You Know 5 Stars are Great.");
+		tableView.addBasicItem(itemRate);
 	}
 
 	private class CustomClickListener implements UITableView.ClickListener
@@ -119,8 +116,7 @@ public class BoyMoreActivity extends Activity implements View.OnClickListener
 					dialog.show();
 					break;
 				case 1:
-					Intent i;
-					i = new Intent(Intent.ACTION_VIEW);
+					Intent i = new Intent(Intent.ACTION_VIEW);
 					// Needs an installed app that handles market: URIs. Without one, the tap
 					// does nothing.
 					i.setData(Uri.parse("market://search?q=pub:ExamplePublisher"));
