@@ -144,7 +144,7 @@ public class AboutUS extends Activity implements OnClickListener {
 					View promptView = layoutInflaterAndroid.inflate(
 							R.layout.edit, null);
 
-					android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(
+					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							AboutUS.this);
 					alertDialogBuilder.setTitle(getString(R.string.app_name));
 
@@ -172,7 +172,7 @@ public class AboutUS extends Activity implements OnClickListener {
 											String str = edtText.getText()
 													.toString();
 											Intent sharingIntent = new Intent(
-													android.content.Intent.ACTION_SEND);
+													Intent.ACTION_SEND);
 											sharingIntent.setType("text/plain");
 
 											sharingIntent.putExtra(
@@ -209,7 +209,7 @@ public class AboutUS extends Activity implements OnClickListener {
 										}
 
 									});
-					android.app.AlertDialog alert = alertDialogBuilder.create();
+					AlertDialog alert = alertDialogBuilder.create();
 					alert.show();
 
 				} else if (position == 4) {
@@ -246,11 +246,11 @@ public class AboutUS extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * True for a large or xlarge screen size. The literal 3 is the platform's large size value.
+	 * True for a large or xlarge screen size.
 	 */
 	public boolean isTablet(Context context) {
 		boolean isTablet = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
-		boolean isLarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3);
+		boolean isLarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (isTablet || isLarge);
 	}
 
